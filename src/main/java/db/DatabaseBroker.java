@@ -128,13 +128,20 @@ public class DatabaseBroker {
         statement.close();
     }
 
-    private void ubaciPravnoLice(PravnoLice pravnoLice) {
-        throw new UnsupportedOperationException("Not supported yet.");
+    private void ubaciPravnoLice(PravnoLice pravnoLice) throws SQLException {
+        String upit = "INSERT INTO PravnoLice (poslovniPartnerID, naziv) VALUES (?,?)";
+        PreparedStatement statement = connection.prepareStatement(upit);
+
+        statement.setInt(1,pravnoLice.getPoslovniPartnerID());
+        statement.setString(2,pravnoLice.getNaziv());
+        statement.executeUpdate();
+        statement.close();
     }
 
     public ArrayList<PoslovniPartner> vratiSvePoslovnePartnere() throws SQLException {
         ArrayList<PoslovniPartner> partneri = new ArrayList<PoslovniPartner>();
         partneri.addAll(vratiSvaFizickaLica());
+        partneri.addAll(vratiSvaPravnaLica());
         return partneri; 
     }
 
@@ -155,6 +162,7 @@ public class DatabaseBroker {
             fl.setPoslovniPartnerID(rs.getInt("poslovniPartnerID"));
             fl.setIme(rs.getString("ime"));
             fl.setPrezime(rs.getString("prezime"));
+            fl.setJmbg(rs.getString("jmbg"));
             // JDBC matches column labels without regard to case, so "Ulica" finds the ulica
             // column.
             fl.getAdresa().setUlica(rs.getString("Ulica"));
@@ -169,9 +177,31 @@ public class DatabaseBroker {
         return fizickaLica;
     }
 
-    private Collection<? extends PoslovniPartner> vratiSvaPravnaLica() {
-        //jos ne radi        
-        throw new UnsupportedOperationException("Not supported yet.");
+    public ArrayList<PravnoLice> vratiSvaPravnaLica() throws SQLException {
+        ArrayList<PravnoLice> pravnaLica = new ArrayList<PravnoLice>();
+        // Mesto.naziv gets its own label, since PravnoLice has a naziv column too.
+        String upit = "SELECT "
+                + "PoslovniPartner.poslovniPartnerID, PravnoLice.naziv, ulica, broj, "
+                + "Mesto.pttBroj, Mesto.naziv AS nazivMesta, kontakt "
+                + "FROM (PoslovniPartner INNER JOIN PravnoLice ON (PoslovniPartner.poslovniPartnerID=PravnoLice.poslovniPartnerID)) "
+                + "INNER JOIN Mesto ON (Mesto.pttBroj=PoslovniPartner.pttBroj)";
+
+        Statement statement = connection.createStatement();
+        ResultSet rs = statement.executeQuery(upit);
+        while (rs.next()) {
+            PravnoLice pl = new PravnoLice();
+            pl.setPoslovniPartnerID(rs.getInt("poslovniPartnerID"));
+            pl.setNaziv(rs.getString("naziv"));
+            pl.getAdresa().setUlica(rs.getString("ulica"));
+            pl.getAdresa().setBroj(rs.getString("broj"));
+            pl.getAdresa().getMesto().setPtt(rs.getInt("pttBroj"));
+            pl.getAdresa().getMesto().setNaziv(rs.getString("nazivMesta"));
+            pl.setKontakt(rs.getString("kontakt"));
+            pravnaLica.add(pl);
+        }
+        rs.close();
+        statement.close();
+        return pravnaLica;
     }
 
     public ArrayList<Proizvod> vratiSveProizvode() throws SQLException {

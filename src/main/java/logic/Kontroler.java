@@ -6,6 +6,7 @@ import domain.FizickoLice;
 import domain.Mesto;
 import domain.Otpremnica;
 import domain.PoslovniPartner;
+import domain.PravnoLice;
 import domain.Proizvod;
 import domain.StavkaOtpremnice;
 
@@ -68,7 +69,21 @@ public class Kontroler {
 
     public ArrayList<PoslovniPartner> vratiPoslovnePartnereIzMesta(Mesto mesto) {
         ArrayList<PoslovniPartner> poslovniPartneriIzMesta = new ArrayList<PoslovniPartner>();
-        
+        // The place combo box passes null while it is being cleared.
+        if (mesto == null) {
+            return poslovniPartneriIzMesta;
+        }
+        try {
+            for (PoslovniPartner poslovniPartner : vratiSvePoslovnePartnere()) {
+                if (poslovniPartner.getAdresa().getMesto().getPtt() == mesto.getPtt()) {
+                    poslovniPartneriIzMesta.add(poslovniPartner);
+                }
+            }
+        } catch (ClassNotFoundException ex) {
+            Logger.getLogger(Kontroler.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (SQLException ex) {
+            Logger.getLogger(Kontroler.class.getName()).log(Level.SEVERE, null, ex);
+        }
         return poslovniPartneriIzMesta;
     }
 
@@ -78,6 +93,14 @@ public class Kontroler {
         dbbr.commitTransakcije();
         dbbr.zatvoriBazu();
         return fizickaLica;
+    }
+
+    public ArrayList<PravnoLice> vratiSvaPravnaLica() throws ClassNotFoundException, SQLException {
+        dbbr.otvoriBazu();
+        ArrayList<PravnoLice> pravnaLica = dbbr.vratiSvaPravnaLica();
+        dbbr.commitTransakcije();
+        dbbr.zatvoriBazu();
+        return pravnaLica;
     }
 
     public void sacuvajFizickaLica(ArrayList<FizickoLice> vratiFizickaLica) throws ClassNotFoundException, SQLException {

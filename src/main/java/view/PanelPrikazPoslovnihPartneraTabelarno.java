@@ -2,7 +2,8 @@
  * Shows business partners in one JTable and switches views by replacing the table's whole model.
  * The constructor builds the components, then fills the table with all partners in three columns
  * taken from the Kontroler singleton. The Poslovni partneri button rebuilds that three-column
- * model. The Fizicka lica button installs a TableModelFizickaLica over all natural persons. Each
+ * model. The Fizicka lica button installs a TableModelFizickaLica over all natural persons, and the
+ * Pravna lica button a five-column model over all legal entities. Each
  * fill reads fresh data and installs a new model, so a view never keeps rows from the one before,
  * and a failed load only logs and leaves the current model showing.
  */
@@ -10,6 +11,7 @@ package view;
 
 import domain.FizickoLice;
 import domain.PoslovniPartner;
+import domain.PravnoLice;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -64,6 +66,11 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
         });
 
         buttonPravnaLica.setText("Pravna lica");
+        buttonPravnaLica.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                buttonPravnaLicaActionPerformed(evt);
+            }
+        });
 
         // This empty 4 by 4 grid stays visible only if the first load in the constructor throws.
         tablePoslovniPartneri.setModel(new javax.swing.table.DefaultTableModel(
@@ -129,6 +136,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
         }
     }//GEN-LAST:event_buttonFizickaLicaActionPerformed
 
+    private void buttonPravnaLicaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonPravnaLicaActionPerformed
+        popuniTabeluPravnimLicima();
+    }//GEN-LAST:event_buttonPravnaLicaActionPerformed
+
     /**
      * Public, so code holding this panel can refresh it. It builds a new model each time instead
      * of editing rows, which lets the column count change between the three-column and
@@ -179,6 +190,21 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
         }
     }
     
+    public void popuniTabeluPravnimLicima() {
+        try {
+            ArrayList<PravnoLice> pravnaLica = Kontroler.getInstance().vratiSvaPravnaLica();
+            DefaultTableModel dtm = new DefaultTableModel(new String[]{"Naziv", "Ulica", "Broj", "Mesto", "Kontakt"}, 0);
+            for (PravnoLice pravnoLice : pravnaLica) {
+                dtm.addRow(new Object[]{pravnoLice.getNaziv(), pravnoLice.getAdresa().getUlica(), pravnoLice.getAdresa().getBroj(), pravnoLice.getAdresa().getMesto(), pravnoLice.getKontakt()});
+            }
+            tablePoslovniPartneri.setModel(dtm);
+        } catch (ClassNotFoundException ex) {
+            Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (SQLException ex) {
+            Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton buttonFizickaLica;
     /**
