@@ -1,13 +1,11 @@
 package view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import domain.FizickoLice;
 import domain.Mesto;
-import domain.PoslovniPartner;
 import domain.PravnoLice;
 
 import java.awt.HeadlessException;
