@@ -37,8 +37,14 @@ public class Kontroler {
 
     public void ubaciMesto(Mesto mesto) throws ClassNotFoundException, SQLException {
         dbbr.otvoriBazu();
-        dbbr.ubaciMestoBoljiNacin(mesto);        
-        dbbr.commitTransakcije();
+        try {
+            dbbr.ubaciMestoBoljiNacin(mesto);        
+            dbbr.commitTransakcije();
+        } catch (SQLException ex) {
+            dbbr.rollbackTransakcije();
+            dbbr.zatvoriBazu();
+            throw ex;
+        }
         dbbr.zatvoriBazu();
     }
 
@@ -54,8 +60,14 @@ public class Kontroler {
 
     public void ubaciPoslovnogPartnera(PoslovniPartner poslovniPartner) throws ClassNotFoundException, SQLException {
         dbbr.otvoriBazu();
-        dbbr.ubaciPoslovnogPartnera(poslovniPartner);
-        dbbr.commitTransakcije();
+        try {
+            dbbr.ubaciPoslovnogPartnera(poslovniPartner);
+            dbbr.commitTransakcije();
+        } catch (SQLException ex) {
+            dbbr.rollbackTransakcije();
+            dbbr.zatvoriBazu();
+            throw ex;
+        }
         dbbr.zatvoriBazu();
     }
 
@@ -114,6 +126,7 @@ public class Kontroler {
             dbbr.commitTransakcije();
         } catch (SQLException ex) {
             dbbr.rollbackTransakcije();
+            dbbr.zatvoriBazu();
             throw ex;
         }
         dbbr.zatvoriBazu();
@@ -128,6 +141,7 @@ public class Kontroler {
         } catch (SQLException ex) {
             Logger.getLogger(Kontroler.class.getName()).log(Level.SEVERE, null, ex);
             dbbr.rollbackTransakcije();
+            dbbr.zatvoriBazu();
             throw ex;
         }
         dbbr.zatvoriBazu();
@@ -164,6 +178,7 @@ public class Kontroler {
         } catch (Exception ex) {
             Logger.getLogger(Kontroler.class.getName()).log(Level.SEVERE, null, ex);
             dbbr.rollbackTransakcije();
+            dbbr.zatvoriBazu();
             // Wrapped in a plain Exception that keeps only the original's text, so callers cannot
             // catch it as SQLException.
             throw new Exception("Otpremnica nije sacuvana!\n" + ex);

@@ -39,8 +39,8 @@ public class FormGlavna extends javax.swing.JFrame {
         menuItemPrikazPoslovnihPartnera = new javax.swing.JMenuItem();
         menuItemPrikazPoslovnihPartneraTabelarno = new javax.swing.JMenuItem();
 
-        // Closing this frame ends the whole application, while the dialogs it opens keep the
-        // JDialog default of only hiding.
+        // Closing this frame ends the whole application, while each dialog it opens is disposed
+        // when it is closed.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
         menuUnos.setText("Unos");
@@ -133,6 +133,7 @@ public class FormGlavna extends javax.swing.JFrame {
         // pack must come after add and before setVisible, so the dialog takes the panel's
         // preferred size instead of opening at zero size.
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemUnosMestaActionPerformed
 
@@ -141,6 +142,7 @@ public class FormGlavna extends javax.swing.JFrame {
         JDialog dialog = new JDialog(this,"Unos poslovnog partnera",true);
         dialog.add(panel);
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemUnosPoslovnogPartneraActionPerformed
 
@@ -151,6 +153,7 @@ public class FormGlavna extends javax.swing.JFrame {
         JDialog dialog = new JDialog(this,"Prikaz poslovnih partnera",true);
         dialog.add(panel);
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemPrikazPoslovnihPartneraActionPerformed
 
@@ -161,6 +164,7 @@ public class FormGlavna extends javax.swing.JFrame {
         JDialog dialog = new JDialog(this,"Prikaz poslovnih partnera",true);
         dialog.add(panel);
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemPrikazPoslovnihPartneraTabelarnoActionPerformed
 
@@ -171,6 +175,7 @@ public class FormGlavna extends javax.swing.JFrame {
         JDialog dialog = new JDialog(this, "Unos fizickih lica", true);
         dialog.add(panel);
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemUnosFizickogLicaTabelarnoActionPerformed
 
@@ -179,6 +184,7 @@ public class FormGlavna extends javax.swing.JFrame {
         JDialog dialog = new JDialog(this, "Unos otpremnice", true);
         dialog.add(panel);
         dialog.pack();
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }//GEN-LAST:event_menuItemUnosOtpremniceActionPerformed
 

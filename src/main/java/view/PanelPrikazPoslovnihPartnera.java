@@ -144,11 +144,13 @@ public class PanelPrikazPoslovnihPartnera extends javax.swing.JPanel {
             popuniComboBoxPoslovniPartneri(poslovniPartneri);
             popuniTextAreaPoslovniPartneri(poslovniPartneri);
         } catch (ClassNotFoundException ex) {
-            // Failures are only logged, and no message is shown, so the panel simply keeps its
-            // previous contents.
+            // Failures are logged and shown in an error dialog; the panel keeps its previous
+            // contents.
             Logger.getLogger(PanelPrikazPoslovnihPartnera.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartnera.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }
 

@@ -5,7 +5,7 @@
  * model. The Fizicka lica button installs a TableModelFizickaLica over all natural persons, and the
  * Pravna lica button a five-column model over all legal entities. Each
  * fill reads fresh data and installs a new model, so a view never keeps rows from the one before,
- * and a failed load only logs and leaves the current model showing.
+ * and a failed load is logged, shown in an error dialog and leaves the current model showing.
  */
 package view;
 
@@ -131,8 +131,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(new TableModelFizickaLica(Kontroler.getInstance().vratiSvaFizickaLica()));
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }//GEN-LAST:event_buttonFizickaLicaActionPerformed
 
@@ -162,8 +164,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(dtm);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }
     
@@ -182,11 +186,13 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             }
             tablePoslovniPartneri.setModel(dtm);
         } catch (ClassNotFoundException ex) {
-            // As in the other fills, errors are only logged and the table keeps the model it had
-            // before.
+            // As in the other fills, errors are logged and shown, and the table keeps the model it
+            // had before.
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }
     
@@ -200,8 +206,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(dtm);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }
 

@@ -20,6 +20,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -121,15 +122,21 @@ public class PanelUnosFizickihLicaTabelarno extends JPanel {
 
     /**
      * Sends whatever list vratiFizickaLica returns to the controller in one call.
-     * ClassNotFoundException and SQLException are only logged at SEVERE, and no dialog is shown.
+     * A cell still being edited is stopped first, so its typed value is in that list.
+     * ClassNotFoundException and SQLException are logged at SEVERE and shown in an error dialog.
      */
     private void buttonSacuvajFizickaLicaActionPerformed(ActionEvent evt) {
+        if (tableFizickaLica.isEditing()) {
+            tableFizickaLica.getCellEditor().stopCellEditing();
+        }
         try {
             Kontroler.getInstance().sacuvajFizickaLica(((TableModelFizickaLicaEditable) tableFizickaLica.getModel()).vratiFizickaLica());
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelUnosFizickihLicaTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelUnosFizickihLicaTabelarno.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         }
     }
 

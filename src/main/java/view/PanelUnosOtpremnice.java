@@ -30,6 +30,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -214,13 +215,16 @@ public class PanelUnosOtpremnice extends JPanel {
 
     /**
      * Every form field is read before the controller is called, so a parse or cast failure stops
-     * the save before sacuvajOtpremnicu runs. All failures are only logged, with no dialog.
+     * the save before sacuvajOtpremnicu runs. Every failure is shown in an error dialog.
      */
     private void buttonSacuvajOtpremnicuActionPerformed(ActionEvent evt) {
+        // A cell still being edited is stopped first, so its value and the total are saved.
+        if (tableStavkeOtpremnice.isEditing()) {
+            tableStavkeOtpremnice.getCellEditor().stopCellEditing();
+        }
         try {
             Otpremnica otpremnica = ((TableModelStavkaOtpremnice)tableStavkeOtpremnice.getModel()).vratiOtpremnicu();
-            // An empty or non-numeric ID throws NumberFormatException, which only the final catch
-            // (Exception) handles.
+            // An empty or non-numeric ID throws NumberFormatException, which has its own catch.
             otpremnica.setOtpremnicaID(Integer.parseInt(textFieldOtpremnicaID.getText()));
             // The cast needs a PoslovniPartner item; the initial String items would throw
             // ClassCastException. A DefaultComboBoxModel built from a non-empty array preselects
@@ -236,14 +240,20 @@ public class PanelUnosOtpremnice extends JPanel {
             // inicijalizacijaTabele set the model.
             otpremnica.setUkupanIznos(Double.parseDouble(textFieldUkupanIznos.getText()));
             Kontroler.getInstance().sacuvajOtpremnicu(otpremnica);
+        } catch (NumberFormatException nfe) {
+            JOptionPane.showMessageDialog(this, "Sifra otpremnice mora da bude ceo broj!", "Greska pri unosu sifre!", 0);
         } catch (ParseException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Datum mora da bude u obliku dd.MM.yyyy!", "Greska pri unosu datuma!", 0);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (SQLException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
         } catch (Exception ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Greska pri cuvanju otpremnice!", 0);
         }
     }
 

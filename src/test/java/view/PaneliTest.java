@@ -98,8 +98,8 @@ class PaneliTest {
         return PorukaUI.poruka;
     }
 
-    /** Edits a cell as a user does: starts the editor, types or picks the item of that index, and stops it. */
-    private static void uredi(JTable tabela, int red, int kolona, Object vrednost) {
+    /** Starts a cell's editor as a user does and types, or picks the item of that index, leaving it open. */
+    private static void pocni(JTable tabela, int red, int kolona, Object vrednost) {
         assertTrue(tabela.editCellAt(red, kolona));
         Object editor = tabela.getEditorComponent();
         if (editor instanceof JComboBox) {
@@ -107,6 +107,11 @@ class PaneliTest {
         } else {
             ((JTextComponent) editor).setText(vrednost.toString());
         }
+    }
+
+    /** Edits a cell as pocni does, and stops the editor. */
+    private static void uredi(JTable tabela, int red, int kolona, Object vrednost) {
+        pocni(tabela, red, kolona, vrednost);
         if (tabela.isEditing()) {
             tabela.getCellEditor().stopCellEditing();
         }
@@ -180,7 +185,9 @@ class PaneliTest {
         upisi(panel, "textFieldPoslovniPartnerID", "dva");
         assertEquals("Sifra poslovnog partnera mora da bude ceo broj!", poruka(panel, "buttonSacuvaj"));
         upisi(panel, "textFieldPoslovniPartnerID", "2");
+        int sesije = broj("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
         assertTrue(poruka(panel, "buttonSacuvaj").toString().startsWith("Greska u komunikaciji sa bazom!"));
+        assertEquals(sesije, broj("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"), "the failed insert closes its connection");
         assertEquals(2, kontroler.vratiSvePoslovnePartnere().size());
     }
 
@@ -201,15 +208,19 @@ class PaneliTest {
 
     @Test
     void unosFizickihLicaTabelarnoCuvaSveRedove() throws Exception {
-        klikni(panelSaFizickimLicima("1", "2"), "buttonSacuvajFizickaLica");
+        PanelUnosFizickihLicaTabelarno panel = panelSaFizickimLicima("1", "2");
+        pocni(polje(panel, "tableFizickaLica"), 1, 3, "1802985730015");
+        klikni(panel, "buttonSacuvajFizickaLica");
         ArrayList<FizickoLice> sacuvana = kontroler.vratiSvaFizickaLica();
         assertEquals("[Ime0 Prezime0, Ime1 Prezime1]", sacuvana.toString());
         assertEquals("Nis", sacuvana.get(1).getAdresa().getMesto().getNaziv());
+        assertEquals("1802985730015", sacuvana.get(1).getJmbg(), "the cell still being edited is saved");
     }
 
     @Test
     void jedanLosRedVracaSvaFizickaLica() throws Exception {
-        klikni(panelSaFizickimLicima("1", "2", "1"), "buttonSacuvajFizickaLica");
+        Object poruka = poruka(panelSaFizickimLicima("1", "2", "1"), "buttonSacuvajFizickaLica");
+        assertTrue(poruka.toString().startsWith("Greska u komunikaciji sa bazom!"));
         assertEquals(0, broj("SELECT COUNT(*) FROM PoslovniPartner"));
         assertEquals(0, broj("SELECT COUNT(*) FROM FizickoLice"));
     }
@@ -223,8 +234,14 @@ class PaneliTest {
         JTable tabela = polje(panel, "tableStavkeOtpremnice");
         for (int red = 0; red < kolicine.length; red++) {
             klikni(panel, "buttonDodajStavku");
+            if (red == 1) {
+                // the second item gets its quantity first; choosing the product then prices it
+                uredi(tabela, red, 2, kolicine[red]);
+            }
             uredi(tabela, red, 1, red + 1);
-            uredi(tabela, red, 2, kolicine[red]);
+            if (red != 1) {
+                uredi(tabela, red, 2, kolicine[red]);
+            }
         }
         return panel;
     }
@@ -238,16 +255,22 @@ class PaneliTest {
         assertEquals(2, tabela.getValueAt(1, 0));
         assertEquals("860.0", ((JTextComponent) polje(panel, "textFieldUkupanIznos")).getText());
 
+        pocni(tabela, 1, 2, 4);
         klikni(panel, "buttonSacuvajOtpremnicu");
-        assertEquals(860, broj("SELECT ukupanIznos FROM Otpremnica WHERE otpremnicaID=10 AND datum=DATE '2026-12-18'"));
+        assertEquals(1360, broj("SELECT ukupanIznos FROM Otpremnica WHERE otpremnicaID=10 AND datum=DATE '2026-12-18'"));
         assertEquals(2, broj("SELECT COUNT(*) FROM StavkaOtpremnice WHERE otpremnicaID=10"));
         assertEquals(47, broj("SELECT stanjeNaZalihama FROM Proizvod WHERE proizvodID=2"));
-        assertEquals(18, broj("SELECT stanjeNaZalihama FROM Proizvod WHERE proizvodID=3"));
+        assertEquals(16, broj("SELECT stanjeNaZalihama FROM Proizvod WHERE proizvodID=3"));
     }
 
     @Test
     void premaloZalihaNeCuvaNista() throws Exception {
-        klikni(otpremnica(50, 21), "buttonSacuvajOtpremnicu");
+        PanelUnosOtpremnice panel = otpremnica(50, 21);
+        assertTrue(poruka(panel, "buttonSacuvajOtpremnicu").toString().startsWith("Otpremnica nije sacuvana!"));
+        upisi(panel, "textFieldDatum", "18/12/2026");
+        assertEquals("Datum mora da bude u obliku dd.MM.yyyy!", poruka(panel, "buttonSacuvajOtpremnicu"));
+        upisi(panel, "textFieldOtpremnicaID", "");
+        assertEquals("Sifra otpremnice mora da bude ceo broj!", poruka(panel, "buttonSacuvajOtpremnicu"));
         assertEquals(0, broj("SELECT COUNT(*) FROM Otpremnica"));
         assertEquals(0, broj("SELECT COUNT(*) FROM StavkaOtpremnice"));
         assertEquals(50, broj("SELECT stanjeNaZalihama FROM Proizvod WHERE proizvodID=2"));

@@ -66,9 +66,11 @@ public class TableModelStavkaOtpremnice extends AbstractTableModel {
                 break;
             case 2:
                 so.setKolicina(Integer.parseInt(aValue.toString()));
-                // Needs a product to be set first, otherwise getProizvod().getCena() has nothing
-                // to read.
-                so.setIznos(so.getKolicina() * so.getProizvod().getCena());
+                // Without a product yet there is no price; choosing the product later reprices
+                // the row with this quantity.
+                if (so.getProizvod() != null) {
+                    so.setIznos(so.getKolicina() * so.getProizvod().getCena());
+                }
                 fireTableDataChanged();
                 break;
             case 3:
