@@ -16,7 +16,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Every method here runs on the one connection opened by otvoriBazu, so otvoriBazu must be called
