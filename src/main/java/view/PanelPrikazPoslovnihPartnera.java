@@ -147,10 +147,10 @@ public class PanelPrikazPoslovnihPartnera extends javax.swing.JPanel {
             // Failures are logged and shown in an error dialog; the panel keeps its previous
             // contents.
             Logger.getLogger(PanelPrikazPoslovnihPartnera.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartnera.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -131,10 +131,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(new TableModelFizickaLica(Kontroler.getInstance().vratiSvaFizickaLica()));
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_buttonFizickaLicaActionPerformed
 
@@ -164,10 +164,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(dtm);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -189,10 +189,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             // As in the other fills, errors are logged and shown, and the table keeps the model it
             // had before.
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -206,10 +206,10 @@ public class PanelPrikazPoslovnihPartneraTabelarno extends javax.swing.JPanel {
             tablePoslovniPartneri.setModel(dtm);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelPrikazPoslovnihPartneraTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            javax.swing.JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -133,10 +133,10 @@ public class PanelUnosFizickihLicaTabelarno extends JPanel {
             Kontroler.getInstance().sacuvajFizickaLica(((TableModelFizickaLicaEditable) tableFizickaLica.getModel()).vratiFizickaLica());
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelUnosFizickihLicaTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelUnosFizickihLicaTabelarno.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         }
     }
 

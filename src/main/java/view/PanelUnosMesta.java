@@ -104,17 +104,15 @@ public class PanelUnosMesta extends JPanel {
             String naziv = textFieldNaziv.getText();
             Mesto mesto = new Mesto(ptt, naziv);
             Kontroler.getInstance().ubaciMesto(mesto);
-            // The last argument is the JOptionPane message type: 1 is INFORMATION_MESSAGE, and the
-            // 0 used in the catches below is ERROR_MESSAGE.
-            JOptionPane.showMessageDialog(this, "Mesto uspesno sacuvano!", "Cuvanje mesta!", 1);
+            JOptionPane.showMessageDialog(this, "Mesto uspesno sacuvano!", "Cuvanje mesta!", JOptionPane.INFORMATION_MESSAGE);
         } catch (NumberFormatException nfe) {
-            JOptionPane.showMessageDialog(this, "PTT broj mora da bude ceo broj!", "Greska pri unosu ptt broja!", 0);
+            JOptionPane.showMessageDialog(this, "PTT broj mora da bude ceo broj!", "Greska pri unosu ptt broja!", JOptionPane.ERROR_MESSAGE);
         } catch (ClassNotFoundException ex) {
             // Both controller exceptions show the same dialog, with the exception message appended
             // on a second line.
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -241,19 +241,19 @@ public class PanelUnosOtpremnice extends JPanel {
             otpremnica.setUkupanIznos(Double.parseDouble(textFieldUkupanIznos.getText()));
             Kontroler.getInstance().sacuvajOtpremnicu(otpremnica);
         } catch (NumberFormatException nfe) {
-            JOptionPane.showMessageDialog(this, "Sifra otpremnice mora da bude ceo broj!", "Greska pri unosu sifre!", 0);
+            JOptionPane.showMessageDialog(this, "Sifra otpremnice mora da bude ceo broj!", "Greska pri unosu sifre!", JOptionPane.ERROR_MESSAGE);
         } catch (ParseException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Datum mora da bude u obliku dd.MM.yyyy!", "Greska pri unosu datuma!", 0);
+            JOptionPane.showMessageDialog(this, "Datum mora da bude u obliku dd.MM.yyyy!", "Greska pri unosu datuma!", JOptionPane.ERROR_MESSAGE);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         } catch (Exception ex) {
             Logger.getLogger(PanelUnosOtpremnice.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, ex.getMessage(), "Greska pri cuvanju otpremnice!", 0);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Greska pri cuvanju otpremnice!", JOptionPane.ERROR_MESSAGE);
         }
     }
 

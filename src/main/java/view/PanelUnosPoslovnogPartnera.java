@@ -225,13 +225,13 @@ public class PanelUnosPoslovnogPartnera extends JPanel {
             poslovniPartner.getAdresa().setMesto((Mesto) comboBoxMesto.getSelectedItem());
             poslovniPartner.setKontakt(textFieldKontakt.getText());
             Kontroler.getInstance().ubaciPoslovnogPartnera(poslovniPartner);
-            JOptionPane.showMessageDialog(this, "Poslovni partner uspesno sacuvan!", "Cuvanje poslovnog partnera!", 1);
+            JOptionPane.showMessageDialog(this, "Poslovni partner uspesno sacuvan!", "Cuvanje poslovnog partnera!", JOptionPane.INFORMATION_MESSAGE);
         } catch (NumberFormatException nfe) {
-            JOptionPane.showMessageDialog(this, "Sifra poslovnog partnera mora da bude ceo broj!", "Greska pri unosu sifre!", 0);
+            JOptionPane.showMessageDialog(this, "Sifra poslovnog partnera mora da bude ceo broj!", "Greska pri unosu sifre!", JOptionPane.ERROR_MESSAGE);
         } catch (ClassNotFoundException ex) {
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         } catch (SQLException ex) {
-            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", 0);
+            JOptionPane.showMessageDialog(this, "Greska u komunikaciji sa bazom!\n"+ex.getMessage(), "Greska pri radu sa bazom!", JOptionPane.ERROR_MESSAGE);
         }
     }
 
