@@ -51,7 +51,7 @@ public class PanelUnosOtpremnice extends JPanel {
     private JComboBox comboBoxPoslovniPartner;
     private JScrollPane jScrollPane1;
     private JLabel labelDatum;
-    private JLabel labelOtprtemnicaID;
+    private JLabel labelOtpremnicaID;
     private JLabel labelPoslovniPartner;
     private JLabel labelUkupanIznos;
     /**
@@ -80,7 +80,7 @@ public class PanelUnosOtpremnice extends JPanel {
     @SuppressWarnings("unchecked")
     private void initComponents() {
 
-        labelOtprtemnicaID = new JLabel();
+        labelOtpremnicaID = new JLabel();
         labelDatum = new JLabel();
         labelPoslovniPartner = new JLabel();
         textFieldOtpremnicaID = new JTextField();
@@ -93,7 +93,7 @@ public class PanelUnosOtpremnice extends JPanel {
         buttonDodajStavku = new JButton();
         buttonSacuvajOtpremnicu = new JButton();
 
-        labelOtprtemnicaID.setText("Sifra otpremnice:");
+        labelOtpremnicaID.setText("Sifra otpremnice:");
         labelDatum.setText("Datum:");
         labelPoslovniPartner.setText("Poslovni partner:");
         // These initial String items stay in the combo if loading partners fails. A save in that
@@ -152,7 +152,7 @@ public class PanelUnosOtpremnice extends JPanel {
                                                         .addComponent(comboBoxPoslovniPartner, 0, 93, Short.MAX_VALUE))
                                                 .addGroup(layout.createSequentialGroup()
                                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                                .addComponent(labelOtprtemnicaID)
+                                                                .addComponent(labelOtpremnicaID)
                                                                 .addComponent(labelDatum))
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
@@ -176,7 +176,7 @@ public class PanelUnosOtpremnice extends JPanel {
                 .addGroup(layout.createSequentialGroup()
                         .addContainerGap()
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                .addComponent(labelOtprtemnicaID)
+                                .addComponent(labelOtpremnicaID)
                                 .addComponent(textFieldOtpremnicaID, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addComponent(labelUkupanIznos))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
