@@ -115,12 +115,12 @@ public class Kontroler {
         return pravnaLica;
     }
 
-    public void sacuvajFizickaLica(ArrayList<FizickoLice> vratiFizickaLica) throws ClassNotFoundException, SQLException {
+    public void sacuvajFizickaLica(ArrayList<FizickoLice> fizickaLica) throws ClassNotFoundException, SQLException {
         dbbr.otvoriBazu();
         // All partners go into one transaction, so a failure on any of them also rolls back the
         // ones inserted before it.
         try {
-            for (FizickoLice fizickoLice : vratiFizickaLica) {
+            for (FizickoLice fizickoLice : fizickaLica) {
                 dbbr.ubaciPoslovnogPartnera(fizickoLice);
             }                
             dbbr.commitTransakcije();
